@@ -31,10 +31,10 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.DialogParams;
 
 import game.TileAdapter;
@@ -48,7 +48,7 @@ import java.util.WeakHashMap;
  * tileIcons.length, or -1 when empty. The grid lists cells in row-major order, so cell (row, col)
  * is grid position row * boardSize + col.
  */
-public final class GameActivity extends CompatActivity {
+public final class GameActivity extends AppCompatActivity {
 
     public GameBinding binding;
 
@@ -89,7 +89,7 @@ public final class GameActivity extends CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n_2.a(this);
+        EdgeToEdge.enable(this);
 
         // Each failed lookup leaves its id in missingId, so the exception at the end names the
         // first view that was absent.

@@ -1,32 +1,32 @@
 package best.beard.photo.editor
 
 import B.LevelSelectBinding
-import H0.ClickListener
-import H0.InsetsListener
-import K.F
-import K.j_2
-import P.d_2
 import android.app.Application
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import f.h
 import i0.LevelAdapter
 import i0.LevelCallback
 import i0.LevelItem
 import i0.LevelObserver
 import i0.LevelSelectViewModel
+import listeners.ClickHandler
+import listeners.InsetsListener
+import util.ViewBinder
+import views.InsetsSupport
 
 /**
  * Shows ten levels in a single-column grid. onCreate throws if the inflated layout lacks any of
  * its three required child views.
  */
-class LevelSelectActivity : h() {
+class LevelSelectActivity : AppCompatActivity() {
 
     lateinit var binding: LevelSelectBinding
     lateinit var viewModel: LevelSelectViewModel
@@ -42,38 +42,39 @@ class LevelSelectActivity : h() {
         val view = layoutInflater.inflate(2131427357, null, false)
         // Id reported when a required child view is not found
         var missingId = 2131230813
-        val levelButton = d_2.o(view, 2131230813) as Button?
+        val levelButton = ViewBinder.findChildView(view, 2131230813) as Button?
         if (levelButton != null) {
             // missingId is updated before each check, so the exception names the first view that
             // is absent.
             missingId = 2131230971
-            val levelList = d_2.o(view, 2131230971) as RecyclerView?
+            val levelList = ViewBinder.findChildView(view, 2131230971) as RecyclerView?
             if (levelList != null) {
                 val layout = view as ConstraintLayout
                 // This TextView must be present, but it is not kept in the binding.
-                if (d_2.o(view, 2131231216) as TextView? != null) {
+                if (ViewBinder.findChildView(view, 2131231216) as TextView? != null) {
                     binding = LevelSelectBinding(layout, levelButton, levelList)
                     // The content view must be set before findViewById below, or that lookup finds
                     // nothing.
                     setContentView(layout)
-                    F.j(
+                    InsetsSupport.setInsetsListener(
                         findViewById<View>(R.id.mainLevelSelect),
                         InsetsListener(10)
                     )
 
-                    viewModel = j_2(this).j(LevelSelectViewModel::class.java) as LevelSelectViewModel
+                    viewModel = ViewModelProvider(this).get(LevelSelectViewModel::class.java) as LevelSelectViewModel
                     adapter = LevelAdapter(LevelCallback(this, 0))
                     val layoutManager = GridLayoutManager(this, 1)
 
                     (binding.levelList as RecyclerView).layoutManager = layoutManager
                     (binding.levelList as RecyclerView).adapter = adapter
 
-                    viewModel.currentLevel.d(this, LevelObserver(
+                    viewModel.currentLevel.observe(this, LevelObserver(
                         LevelCallback(this, 1), 0
                     ))
-                    viewModel.errorMessage.d(this, LevelObserver(LevelCallback(this, 2), 0))
+                    viewModel.errorMessage.observe(this, LevelObserver(LevelCallback(this, 2), 0))
+                    viewModel.levelItems.observe(this, LevelObserver(LevelCallback(this, 3), 0))
 
-                    (binding.levelButton as Button).setOnClickListener(ClickListener(5, this))
+                    (binding.levelButton as Button).setOnClickListener(ClickHandler(5, this))
 
                     val prefs = viewModel.getApplication<Application>()
                         .getSharedPreferences("GamePrefs", MODE_PRIVATE)
@@ -91,7 +92,7 @@ class LevelSelectActivity : h() {
                             isDisplay = locked
                         )
                     }
-                    viewModel.levelItems.f(items)
+                    viewModel.levelItems.value = items
                     // Returning here skips the missing-view exception below.
                     return
                 }

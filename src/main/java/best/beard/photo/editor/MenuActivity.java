@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.text.s_2;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import game.MenuClickHandler;
 
@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
  * Menu screen. onCreate throws if any of the five required views is missing from the inflated
  * layout.
  */
-public final class MenuActivity extends CompatActivity {
+public final class MenuActivity extends AppCompatActivity {
 
     public s_2 binding;
 
@@ -39,7 +39,7 @@ public final class MenuActivity extends CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n_2.a(this);
+        EdgeToEdge.enable(this);
 
         View root = getLayoutInflater().inflate(2131427358, null, false);
         // missingId is set before each lookup, so the exception names the first view that was not

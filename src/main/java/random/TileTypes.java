@@ -1,0 +1,6 @@
+package random;
+
+public final class TileTypes {
+
+    public static final TileType DEFAULT = new TileType();
+}
