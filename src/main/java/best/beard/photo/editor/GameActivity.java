@@ -283,14 +283,17 @@ public final class GameActivity extends AppCompatActivity {
     // Marks every horizontal and vertical run of three equal tiles with -1.
     public final boolean clearMatches() {
         boolean foundMatch = false;
+        // Runs are read from a copy, so a marked run can't hide a longer or crossing one.
+        int[][] before = new int[boardSize][];
+        for (int row = 0; row < boardSize; row++) before[row] = board[row].clone();
 
         for (int row = 0; row < boardSize; row++) {
             // Stopping at boardSize - 2 keeps col + 2 in range; on a 5-wide board the windows
             // start at columns 0 to 2.
             for (int col = 0; col < boardSize - 2; col++) {
-                int tile = board[row][col];
+                int tile = before[row][col];
                 // Empty cells (-1) never form a match.
-                if (tile != -1 && tile == board[row][col + 1] && tile == board[row][col + 2]) {
+                if (tile != -1 && tile == before[row][col + 1] && tile == before[row][col + 2]) {
                     board[row][col] = -1;
                     board[row][col + 1] = -1;
                     board[row][col + 2] = -1;
@@ -301,8 +304,8 @@ public final class GameActivity extends AppCompatActivity {
 
         for (int col = 0; col < boardSize; col++) {
             for (int row = 0; row < boardSize - 2; row++) {
-                int tile = board[row][col];
-                if (tile != -1 && tile == board[row + 1][col] && tile == board[row + 2][col]) {
+                int tile = before[row][col];
+                if (tile != -1 && tile == before[row + 1][col] && tile == before[row + 2][col]) {
                     board[row][col] = -1;
                     board[row + 1][col] = -1;
                     board[row + 2][col] = -1;

@@ -154,7 +154,7 @@ public class GameActivityTest {
         assertTrue(game.wouldMatchAfterSwap(2, 0, 3, 0));
         assertArrayEquals(board(true), game.board);
 
-        game.board = new int[][] {{1, 1, 1, -1, -1}, {2, 0, 3, -1, 4}, {2, 3, 0, 1, 4}, {2, 0, 3, 1, 4}, {0, 3, 0, 0, 3}};
+        game.board = new int[][] {{1, 1, 1, 1, -1}, {2, 0, 3, -1, 4}, {2, 3, 0, 1, 4}, {2, 2, 2, 1, 4}, {0, 3, 0, 0, 3}};
         assertTrue(game.clearMatches());
         assertArrayEquals(new int[] {-1, -1, -1, -1, -1}, game.board[0]);
         assertArrayEquals(new int[] {-1, 3, 0, 1, -1}, game.board[2]);
