@@ -4,7 +4,8 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
 
-import random.TileTypes;
+import kotlin.random.Random;
+
 import ranges.IndexRange;
 
 public final class ViewBinder {
@@ -21,6 +22,6 @@ public final class ViewBinder {
 
     /** A random value from first to last, both included. */
     public static int randomFrom(IndexRange range) {
-        return range.first + TileTypes.DEFAULT.nextInt(range.last - range.first + 1);
+        return Random.Default.nextInt(range.first, range.last + 1);
     }
 }

@@ -8,14 +8,10 @@ import listeners.TouchHandler;
 
 import views.GameBinding;
 import views.InsetsSupport;
-import views.ViewState;
 
 import collections.IntArrayAsList;
 
 import util.ViewBinder;
-
-import random.TileType;
-import random.TileTypes;
 
 import ranges.IndexRange;
 
@@ -41,7 +37,6 @@ import game.TileAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * A match-3 board of boardSize x boardSize cells. A cell holds a tile value drawn from a range of
@@ -108,7 +103,6 @@ public final class GameActivity extends AppCompatActivity {
 
                     View mainView = findViewById(R.id.main_menu);
                     InsetsListener insetsListener = new InsetsListener(9);
-                    WeakHashMap viewAnimators = ViewState.animators;
                     InsetsSupport.setInsetsListener(mainView, insetsListener);
 
                     Intent intent = getIntent();
@@ -122,7 +116,6 @@ public final class GameActivity extends AppCompatActivity {
                     for (int row = 0; row < boardSize; row++) {
                         for (int col = 0; col < boardSize; col++) {
                             IndexRange range = ViewBinder.indexRange(tileIcons.length);
-                            TileType selectedType = TileTypes.DEFAULT;
                             board[row][col] = ViewBinder.randomFrom(range);
                         }
                     }
@@ -348,7 +341,6 @@ public final class GameActivity extends AppCompatActivity {
                     board[row][col] = tile;
                 } else {
                     IndexRange range = ViewBinder.indexRange(tileIcons.length);
-                    TileType selectedType = TileTypes.DEFAULT;
                     board[row][col] = ViewBinder.randomFrom(range);
                     if (animate) animateTileAppear(row, col);
                 }
@@ -359,7 +351,6 @@ public final class GameActivity extends AppCompatActivity {
             for (int col = 0; col < boardSize; col++) {
                 if (board[row][col] == -1) {
                     IndexRange range = ViewBinder.indexRange(tileIcons.length);
-                    TileType selectedType = TileTypes.DEFAULT;
                     board[row][col] = ViewBinder.randomFrom(range);
                     if (animate) animateTileAppear(row, col);
                 }

@@ -3,7 +3,6 @@ package best.beard.photo.editor;
 import listeners.InsetsListener;
 
 import views.InsetsSupport;
-import views.ViewState;
 
 import util.ViewBinder;
 
@@ -19,8 +18,6 @@ import androidx.emoji2.text.s_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import game.MenuClickHandler;
-
-import java.util.WeakHashMap;
 
 /**
  * Menu screen. onCreate throws if any of the five required views is missing from the inflated
@@ -67,7 +64,6 @@ public final class MenuActivity extends AppCompatActivity {
 
                             View mainView = findViewById(R.id.main_menu);
                             InsetsListener insetsListener = new InsetsListener(11);
-                            WeakHashMap viewAnimators = ViewState.animators;
                             InsetsSupport.setInsetsListener(mainView, insetsListener);
 
                             ((LinearLayout) binding.f).setOnClickListener(new MenuClickHandler(this, 0));

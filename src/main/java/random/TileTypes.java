@@ -1,6 +1,0 @@
-package random;
-
-public final class TileTypes {
-
-    public static final TileType DEFAULT = new TileType();
-}
