@@ -3,6 +3,7 @@ package best.beard.photo.editor;
 import listeners.InsetsListener;
 
 import views.InsetsSupport;
+import views.MenuBinding;
 
 import util.ViewBinder;
 
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.s_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,7 +25,7 @@ import game.MenuClickHandler;
  */
 public final class MenuActivity extends AppCompatActivity {
 
-    public s_2 binding;
+    public MenuBinding binding;
 
     public static final int INITIAL_VALUE;
 
@@ -59,17 +59,17 @@ public final class MenuActivity extends AppCompatActivity {
                         missingId = 2131231140;
                         LinearLayout thirdItemLayout = (LinearLayout) ViewBinder.findChildView(root, 2131231140);
                         if (thirdItemLayout != null) {
-                            binding = new s_2(layout, itemLayout, labelView, secondItemLayout, thirdItemLayout);
+                            binding = new MenuBinding(layout, itemLayout, labelView, secondItemLayout, thirdItemLayout);
                             setContentView(layout);
 
                             View mainView = findViewById(R.id.main_menu);
                             InsetsListener insetsListener = new InsetsListener(11);
                             InsetsSupport.setInsetsListener(mainView, insetsListener);
 
-                            ((LinearLayout) binding.f).setOnClickListener(new MenuClickHandler(this, 0));
-                            ((LinearLayout) binding.h).setOnClickListener(new MenuClickHandler(this, 1));
-                            ((LinearLayout) binding.i).setOnClickListener(new MenuClickHandler(this, 2));
-                            ((TextView) binding.g).setOnClickListener(new MenuClickHandler(this, 3));
+                            binding.playItem.setOnClickListener(new MenuClickHandler(this, 0));
+                            binding.levelsItem.setOnClickListener(new MenuClickHandler(this, 1));
+                            binding.highScoreItem.setOnClickListener(new MenuClickHandler(this, 2));
+                            binding.exitText.setOnClickListener(new MenuClickHandler(this, 3));
                             return;
                         }
                     }

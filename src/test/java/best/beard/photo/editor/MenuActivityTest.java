@@ -23,7 +23,7 @@ public class MenuActivityTest {
     }
 
     static String highScoreShown(MenuActivity menu) {
-        menu.binding.i.performClick();
+        menu.binding.highScoreItem.performClick();
         GameActivityTest.idle(0);
         return GameActivityTest.dialogMessage();
     }
@@ -39,14 +39,14 @@ public class MenuActivityTest {
     @Test
     public void playOpensGame() {
         MenuActivity menu = start();
-        menu.binding.f.performClick();
+        menu.binding.playItem.performClick();
         assertEquals(GameActivity.class.getName(), nextStarted(menu));
     }
 
     @Test
     public void levelsOpensLevelList() {
         MenuActivity menu = start();
-        menu.binding.h.performClick();
+        menu.binding.levelsItem.performClick();
         assertEquals(LevelSelectActivity.class.getName(), nextStarted(menu));
     }
 
@@ -62,7 +62,7 @@ public class MenuActivityTest {
     @Test
     public void exitFinishesMenu() {
         MenuActivity menu = start();
-        menu.binding.g.performClick();
+        menu.binding.exitText.performClick();
         assertTrue(menu.isFinishing());
     }
 }
