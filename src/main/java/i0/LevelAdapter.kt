@@ -28,8 +28,8 @@ class LevelAdapter(private val callback: LevelCallback) : RecyclerView.Adapter<L
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         val (state, colour) = when {
-            item.isUnlocked -> R.string.completed to android.R.color.holo_green_light
-            item.isDisplay -> R.string.locked to android.R.color.darker_gray
+            item.isCompleted -> R.string.completed to android.R.color.holo_green_light
+            item.isLocked -> R.string.locked to android.R.color.darker_gray
             else -> R.string.current to android.R.color.holo_orange_light
         }
         val context = holder.text.context

@@ -1,4 +1,4 @@
 package i0
 
-/** A row of the level list: isUnlocked when completed, isDisplay when locked, neither when current. */
-data class LevelItem(val id: Int, val isUnlocked: Boolean, val isDisplay: Boolean)
+/** A row of the level list; a level neither completed nor locked is the current one. */
+data class LevelItem(val id: Int, val isCompleted: Boolean, val isLocked: Boolean)

@@ -12,7 +12,7 @@ class LevelSelectViewModel(application: Application) : AndroidViewModel(applicat
     val levelItems = MutableLiveData<List<LevelItem>>()
 
     fun onLevelClicked(item: LevelItem) {
-        if (item.isDisplay) {
+        if (item.isLocked) {
             errorMessage.value = "Level ${item.id} is locked"
         } else {
             currentLevel.value = item.id

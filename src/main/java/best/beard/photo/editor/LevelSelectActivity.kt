@@ -61,7 +61,7 @@ class LevelSelectActivity : AppCompatActivity() {
                         InsetsListener(10)
                     )
 
-                    viewModel = ViewModelProvider(this).get(LevelSelectViewModel::class.java) as LevelSelectViewModel
+                    viewModel = ViewModelProvider(this).get(LevelSelectViewModel::class.java)
                     adapter = LevelAdapter(LevelCallback(this, 0))
                     val layoutManager = GridLayoutManager(this, 1)
 
@@ -74,22 +74,22 @@ class LevelSelectActivity : AppCompatActivity() {
                     viewModel.errorMessage.observe(this, LevelObserver(LevelCallback(this, 2), 0))
                     viewModel.levelItems.observe(this, LevelObserver(LevelCallback(this, 3), 0))
 
-                    (binding.levelButton as Button).setOnClickListener(ClickHandler(5, this))
+                    binding.levelButton.setOnClickListener(ClickHandler(5, this))
 
                     val prefs = viewModel.getApplication<Application>()
                         .getSharedPreferences("GamePrefs", MODE_PRIVATE)
                     // With no saved value, maxLevel is 1.
                     val maxLevel = prefs.getInt("maxLevel", 1)
 
-                    // For maxLevel 3: levels 1–2 get isUnlocked true, level 3 gets both flags
-                    // false, and levels 4–10 get isDisplay true.
+                    // For maxLevel 3: levels 1–2 get isCompleted true, level 3 gets both flags
+                    // false, and levels 4–10 get isLocked true.
                     val items = (1..10).map { index ->
                         val locked = index > maxLevel
-                        val isDisplaying = index < maxLevel
+                        val completed = index < maxLevel
                         LevelItem(
                             id = index,
-                            isUnlocked = isDisplaying,
-                            isDisplay = locked
+                            isCompleted = completed,
+                            isLocked = locked
                         )
                     }
                     viewModel.levelItems.value = items
